@@ -1,0 +1,4 @@
+package com.mellerel.common.listen;
+
+public interface LogoutGameListen {
+}
