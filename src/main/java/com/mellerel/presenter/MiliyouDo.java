@@ -25,6 +25,7 @@ import com.mellerel.superutil.LogUtil;
 public class MiliyouDo extends DoHandle {
 	private static final String TAG="MiliyouDo";
 	private boolean initFlag=false;
+	private boolean initFailed=false;
 	private LogoutGameListen logoutGameListen;
 	private UserInfo user=null;
 	public MiliyouDo(final Activity activity) {
@@ -39,6 +40,7 @@ public class MiliyouDo extends DoHandle {
 			@Override
 			public void onFailed() {
 				initFlag=false;
+				initFailed=true;
 				Toast.makeText(activity, "初始化失败", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -155,8 +157,8 @@ public class MiliyouDo extends DoHandle {
 	@Override
 	public void login() {
 		LogUtil.w(Constant.tagWarn, "login");
-		// If init has not reported success, login retries itself every 3000 ms. There is no retry
-		// limit, so a failed init keeps rescheduling forever.
+		// If init has not reported success, login retries itself every 3000 ms, and starts init
+		// again first when it has reported failure.
 		if (initFlag){
 			// A cached user skips the WsdkManger login screen and reuses the stored token,
 			// username and login time.
@@ -167,6 +169,10 @@ public class MiliyouDo extends DoHandle {
 			}
 		}else {
 			// 初始化未完成，稍后重试登录
+			if (initFailed){
+				initFailed=false;
+				WsdkManger.getInstance(activity).init(activity);
+			}
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
