@@ -53,8 +53,6 @@ public class MiliyouDo extends DoHandle {
 				// The user is cached before login() so a later call to login() can reuse this
 				// session.
 				user=userInfo;
-				// Login time is turned into a string by concatenation. For example, 1700000000
-				// becomes "1700000000".
 				login( userInfo.getToken(), userInfo.getUsername(), ""+userInfo.getLogin_time());
 			}
 
